@@ -31,7 +31,9 @@ import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.Keymap;
+import javax.swing.text.PlainView;
 import javax.swing.text.TextAction;
+import javax.swing.text.ViewFactory;
 
 public class BaseKit extends DefaultEditorKit {
 
@@ -88,6 +90,11 @@ public class BaseKit extends DefaultEditorKit {
 
   public Document createDefaultDocument() {
     return new BaseDocument();
+  }
+
+  /** Plain text views, one per line. */
+  public ViewFactory getViewFactory() {
+    return elem -> new PlainView(elem);
   }
 
   private synchronized Map getSettings() {
@@ -164,6 +171,7 @@ public class BaseKit extends DefaultEditorKit {
     private final Map<List<KeyStroke>, Action> bindings = new HashMap<>();
     private final Set<List<KeyStroke>> prefixes = new HashSet<>();
     private final List<KeyStroke> pending = new ArrayList<>();
+    private boolean ignoreNextTyped;
     private Action defaultAction;
     private Keymap parent;
 
@@ -185,13 +193,19 @@ public class BaseKit extends DefaultEditorKit {
     }
 
     public Action getAction(KeyStroke key) {
+      if (key.getKeyEventType() == KeyEvent.KEY_TYPED && ignoreNextTyped) {
+        // the character typed by the last key of a sequence is eaten
+        ignoreNextTyped = false;
+        return new SequenceAction(pending, null, false);
+      }
       if (key.getKeyEventType() != KeyEvent.KEY_PRESSED || isModifierKey(key.getKeyCode())) {
         return bindings.get(Arrays.asList(key));
       }
+      ignoreNextTyped = false;
       List<KeyStroke> seq = new ArrayList<>(pending);
       seq.add(key);
       if (prefixes.contains(seq)) {
-        return new SequenceAction(seq, null);
+        return new SequenceAction(seq, null, true);
       }
       Action a = bindings.get(seq);
       if (pending.isEmpty()) {
@@ -199,14 +213,11 @@ public class BaseKit extends DefaultEditorKit {
       }
       if (a == null) {
         // the sequence is broken: start again from this stroke alone
-        a = getActionFresh(key);
+        seq = Arrays.asList(key);
+        return prefixes.contains(seq) ? new SequenceAction(seq, null, true)
+            : new SequenceAction(null, bindings.get(seq), false);
       }
-      return new SequenceAction(null, a);
-    }
-
-    private Action getActionFresh(KeyStroke key) {
-      List<KeyStroke> seq = Arrays.asList(key);
-      return prefixes.contains(seq) ? new SequenceAction(seq, null) : bindings.get(seq);
+      return new SequenceAction(null, a, true);
     }
 
     private static boolean isModifierKey(int code) {
@@ -214,14 +225,19 @@ public class BaseKit extends DefaultEditorKit {
           || code == KeyEvent.VK_META || code == KeyEvent.VK_ALT_GRAPH;
     }
 
-    /** Sets the pending strokes, then runs the bound action if there is one. */
+    /**
+     * Sets the pending strokes, then runs the bound action if there is one; a stroke that
+     * continues or ends a sequence eats the character it types.
+     */
     private class SequenceAction extends AbstractAction {
       private final List<KeyStroke> newPending;
       private final Action action;
+      private final boolean inSequence;
 
-      SequenceAction(List<KeyStroke> newPending, Action action) {
-        this.newPending = newPending;
+      SequenceAction(List<KeyStroke> newPending, Action action, boolean inSequence) {
+        this.newPending = newPending == null ? null : new ArrayList<>(newPending);
         this.action = action;
+        this.inSequence = inSequence;
       }
 
       public void actionPerformed(ActionEvent e) {
@@ -232,6 +248,7 @@ public class BaseKit extends DefaultEditorKit {
         if (action != null) {
           action.actionPerformed(e);
         }
+        ignoreNextTyped = inSequence;
       }
     }
 
