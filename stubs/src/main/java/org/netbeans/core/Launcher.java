@@ -11,6 +11,7 @@ import java.nio.file.Files;
 
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -33,7 +34,24 @@ public class Launcher {
   static CallbackSystemAction nextTab;
 
   public static void main(final String[] args) throws Exception {
+    startToolkit();
     SwingUtilities.invokeAndWait(() -> start(args));
+  }
+
+  /**
+   * AWT sets up its fonts only under the name of a system it knows, so with -Dos.name=OpenVMS
+   * the toolkit and fonts start under this machine's system name, Linux, and the given name is
+   * put back before the plug-in reads it.
+   */
+  public static void startToolkit() {
+    String osName = System.getProperty("os.name");
+    System.setProperty("os.name", "Linux");
+    try {
+      new JLabel().getFontMetrics(new JLabel().getFont());
+    }
+    finally {
+      System.setProperty("os.name", osName);
+    }
   }
 
   /** Opens the window and starts the plug-in; call on the event thread. */

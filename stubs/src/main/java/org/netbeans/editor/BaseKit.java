@@ -245,10 +245,11 @@ public class BaseKit extends DefaultEditorKit {
         if (newPending != null) {
           pending.addAll(newPending);
         }
+        // set first, as the action may show a dialog that lets the typed character through
+        ignoreNextTyped = inSequence;
         if (action != null) {
           action.actionPerformed(e);
         }
-        ignoreNextTyped = inSequence;
       }
     }
 
@@ -369,6 +370,7 @@ public class BaseKit extends DefaultEditorKit {
 
     public void actionPerformed(ActionEvent evt, JTextComponent target) {
       String s = JOptionPane.showInputDialog(target, "Find:", findWhat);
+      target.requestFocusInWindow();
       if (s != null) {
         findWhat = s;
         find(target, true);
@@ -409,8 +411,9 @@ public class BaseKit extends DefaultEditorKit {
       p.add(what);
       p.add(new JLabel("Replace with:"));
       p.add(with);
-      if (JOptionPane.showConfirmDialog(target, p, "Replace", JOptionPane.OK_CANCEL_OPTION)
-          != JOptionPane.OK_OPTION) {
+      int answer = JOptionPane.showConfirmDialog(target, p, "Replace", JOptionPane.OK_CANCEL_OPTION);
+      target.requestFocusInWindow();
+      if (answer != JOptionPane.OK_OPTION) {
         return;
       }
       findWhat = what.getText();
