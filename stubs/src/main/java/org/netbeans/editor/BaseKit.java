@@ -27,11 +27,13 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Caret;
+import javax.swing.text.DefaultCaret;
 import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.Keymap;
 import javax.swing.text.PlainView;
+import javax.swing.text.Position;
 import javax.swing.text.TextAction;
 import javax.swing.text.ViewFactory;
 
@@ -128,6 +130,7 @@ public class BaseKit extends DefaultEditorKit {
   /** Registers the editor, gives it its EditorUI and keymap and runs the kit-install actions. */
   public void install(JEditorPane c) {
     super.install(c);
+    c.setCaret(new EditorCaret());
     c.putClientProperty(EditorUI.class, new EditorUI(c));
     c.setKeymap(new MultiKeymap(this));
     Registry.addComponent(c);
@@ -316,6 +319,27 @@ public class BaseKit extends DefaultEditorKit {
 
     public void setResolveParent(Keymap parent) {
       this.parent = parent;
+    }
+  }
+
+  /**
+   * The editor's caret: its selection counts as visible only while there is one, and extending
+   * it shows it again after it was hidden.
+   */
+  static class EditorCaret extends DefaultCaret {
+    EditorCaret() {
+      setBlinkRate(500);
+    }
+
+    public boolean isSelectionVisible() {
+      return super.isSelectionVisible() && getDot() != getMark();
+    }
+
+    public void moveDot(int dot, Position.Bias bias) {
+      super.moveDot(dot, bias);
+      if (getDot() != getMark()) {
+        setSelectionVisible(true);
+      }
     }
   }
 
