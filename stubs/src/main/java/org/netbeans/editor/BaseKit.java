@@ -323,8 +323,8 @@ public class BaseKit extends DefaultEditorKit {
   }
 
   /**
-   * The editor's caret: its selection counts as visible only while there is one, and extending
-   * it shows it again after it was hidden.
+   * The editor's caret: its selection counts as visible only while there is one, hiding it drops
+   * it, and extending it shows it again.
    */
   static class EditorCaret extends DefaultCaret {
     EditorCaret() {
@@ -333,6 +333,13 @@ public class BaseKit extends DefaultEditorKit {
 
     public boolean isSelectionVisible() {
       return super.isSelectionVisible() && getDot() != getMark();
+    }
+
+    public void setSelectionVisible(boolean visible) {
+      if (!visible && getDot() != getMark()) {
+        setDot(getDot());
+      }
+      super.setSelectionVisible(visible);
     }
 
     public void moveDot(int dot, Position.Bias bias) {

@@ -2695,9 +2695,10 @@ public static class DelWordAction extends BaseAction {
        Action a = null;
 
        Keymap km = target.getKeymap();
-       // The same nested-if shape as DelCharAction. With a keymap, '-' is flagged when isVms is
-       // set and '+' otherwise; with no keymap or no binding the method returns early.
-       if (km != null) if (EDTInitializer.isVms) {
+       // The same nested-if shape as DelCharAction. With a keymap, '-' is flagged on VMS or a DEC
+       // keyboard, where the word key is keypad minus, and '+' otherwise; with no keymap or no
+       // binding the method returns early.
+       if (km != null) if (EDTInitializer.isVms || EDTInitializer.isDecKeyboard) {
            a = km.getAction(KeyStroke.getKeyStroke('-'));
        } else {
            a = km.getAction(KeyStroke.getKeyStroke('+'));
