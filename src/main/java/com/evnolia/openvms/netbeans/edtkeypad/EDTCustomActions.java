@@ -1218,7 +1218,7 @@ public class EDTCustomActions {
 
       /**
        * The same one-shot filter. The typed '+' binding is flagged by DelCharAction when
-       * isDecKeyboard is false, and by DelWordAction when isVms is false.
+       * isDecKeyboard is false, and by DelWordAction when isVms and isDecKeyboard are both false.
        */
       public void actionPerformed(ActionEvent evt, final JTextComponent target) {
           if (EDTInitializer.debugTrace) System.out.println("edt trace: KeyPlusTypedAction");
