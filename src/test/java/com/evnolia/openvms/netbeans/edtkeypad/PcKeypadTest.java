@@ -70,6 +70,9 @@ class PcKeypadTest extends KeypadTestSupport {
     digit(3);
     assertEquals(34, caret());
     caret(0);
+    digit(8);
+    assertEquals(TEXT.length(), caret());
+    caret(0);
     digit(7);
     assertEquals(35, caret());
     gold();
@@ -81,6 +84,9 @@ class PcKeypadTest extends KeypadTestSupport {
   @Test
   void reverseMovesBackForEachKind() throws Exception {
     digit(5);
+    caret(40);
+    digit(8);
+    assertEquals(0, caret());
     caret(40);
     digit(7);
     assertEquals(34, caret());
