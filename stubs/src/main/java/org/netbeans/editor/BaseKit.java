@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Caret;
 import javax.swing.text.DefaultCaret;
@@ -400,12 +401,15 @@ public class BaseKit extends DefaultEditorKit {
     }
 
     public void actionPerformed(ActionEvent evt, JTextComponent target) {
-      String s = JOptionPane.showInputDialog(target, "Find:", findWhat);
-      target.requestFocusInWindow();
-      if (s != null) {
-        findWhat = s;
-        find(target, true);
-      }
+      // asks once the key that ran it has been handled, so the character it types goes first
+      SwingUtilities.invokeLater(() -> {
+        String s = JOptionPane.showInputDialog(target, "Find:", findWhat);
+        target.requestFocusInWindow();
+        if (s != null) {
+          findWhat = s;
+          find(target, true);
+        }
+      });
     }
   }
 
@@ -435,6 +439,11 @@ public class BaseKit extends DefaultEditorKit {
     }
 
     public void actionPerformed(ActionEvent evt, JTextComponent target) {
+      // asks once the key that ran it has been handled, as find does
+      SwingUtilities.invokeLater(() -> ask(target));
+    }
+
+    private void ask(JTextComponent target) {
       JTextField what = new JTextField(findWhat, 20);
       JTextField with = new JTextField(replaceWith, 20);
       JPanel p = new JPanel(new GridLayout(2, 2));
