@@ -10,6 +10,9 @@
  */
 package com.evnolia.openvms.netbeans.edtkeypad;
 
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -167,7 +170,7 @@ public class EDTCustomActions {
 
     /**
      * Ends range mode and hides the caret's visible selection. The reset, copy and cut actions
-     * call it after their work, and CutAppendAction calls nothing else.
+     * call it after their work, and so does CutAppendAction.
      */
     private static void ResetSelection(JTextComponent target)
     {
@@ -2725,12 +2728,23 @@ public static class CutAppendAction extends BaseAction {
 
 
    /**
-    * Only calls ResetSelection, which ends range mode and hides the selection; exceptions beep.
+    * Removes the selection and appends it to the text in the clipboard (none when the clipboard
+    * holds no text), then calls ResetSelection; with no selection only the reset runs. Exceptions
+    * beep.
     */
    public void actionPerformed(ActionEvent evt, final JTextComponent target) {
        if (EDTInitializer.debugTrace) System.out.println("edt trace: CutAppendAction");
        try
        {
+           String strSel = target.getSelectedText();
+           if (strSel != null)
+           {
+               Clipboard clip = target.getToolkit().getSystemClipboard();
+               String strBuf = clip.isDataFlavorAvailable(DataFlavor.stringFlavor) ? (String) clip.getData(DataFlavor.stringFlavor) : "";
+               clip.setContents(new StringSelection(strBuf + strSel), null);
+               target.replaceSelection("");
+               if (EDTInitializer.debugCaret) System.out.println("edt: appended text is: " + strSel);
+           }
            ResetSelection(target);
        }
        catch (Exception e)
@@ -3424,7 +3438,7 @@ public static class DelLineAction extends BaseAction {
 
    /**
     * Deletes from the caret through the end of its line, including the line break, and saves the
-    * text in lineBuffer. It then flags the typed '-' binding.
+    * text in lineBuffer. It then flags the typed '-' binding off a DEC keyboard.
     */
    public void actionPerformed(ActionEvent evt, final JTextComponent target) {
        String strMsg;
@@ -3472,9 +3486,9 @@ public static class DelLineAction extends BaseAction {
 
        Action a = null;
        Keymap km = target.getKeymap();
-       // Flags the typed '-' binding. Unlike DelWordAction there is no platform test, and no
-       // keymap or no binding simply leaves the flag unset.
-       if (km != null) a = km.getAction(KeyStroke.getKeyStroke('-'));
+       // Flags the typed '-' binding where DEL L is keypad minus, that is off a DEC keyboard
+       // (there DEL L is PF4, which types nothing); no keymap or no binding leaves the flag unset.
+       if (km != null && !EDTInitializer.isDecKeyboard) a = km.getAction(KeyStroke.getKeyStroke('-'));
        if (a != null )
            a.putValue(IGNORE_NEXT, Boolean.TRUE);
    }

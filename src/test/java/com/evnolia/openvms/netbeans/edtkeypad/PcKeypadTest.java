@@ -176,17 +176,24 @@ class PcKeypadTest extends KeypadTestSupport {
     gold();
     digit(6);
     assertEquals("beta alpha gamma", text().substring(0, 16));
+    caret(0);
     key(KeyEvent.VK_DECIMAL, 0, NUMPAD, '.');
+    digit(1);
     digit(9);
+    assertEquals("alpha gamma\n", text().substring(0, 12));
     assertFalse(EDTCustomActions.bSelectionInProgress);
+    digit(1);
+    gold();
+    digit(6);
+    assertEquals("alpha alpha beta gamma\n", text().substring(0, 23));
     caret(0);
     gold();
     keyAnsweringDialog(KeyEvent.VK_NUMPAD9, NUMPAD, '9', "gamma", "GAMMA");
-    assertEquals("beta alpha GAMMA", text().substring(0, 16));
+    assertEquals("alpha alpha beta GAMMA", text().substring(0, 22));
     caret(0);
     gold();
     keyAnsweringDialog(KeyEvent.VK_ENTER, NUMPAD, '\n', "alpha", "ALPHA");
-    assertEquals("beta ALPHA GAMMA\n", text().substring(0, 17));
+    assertEquals("ALPHA alpha beta GAMMA\n", text().substring(0, 23));
   }
 
   @Test
