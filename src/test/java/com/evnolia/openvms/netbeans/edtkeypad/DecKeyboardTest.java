@@ -39,6 +39,10 @@ class DecKeyboardTest extends KeypadTestSupport {
     pf1();
     key(KeyEvent.VK_F24, STANDARD);
     assertEquals(TEXT, text());
+    // PF4 types nothing, so the '-' typed after it is inserted
+    key(KeyEvent.VK_F24, STANDARD);
+    key(KeyEvent.VK_MINUS, 0, STANDARD, '-');
+    assertEquals("-" + TEXT.substring(17), text());
   }
 
   @Test
@@ -48,7 +52,7 @@ class DecKeyboardTest extends KeypadTestSupport {
     pf1();
     key(KeyEvent.VK_SEPARATOR, 0, NUMPAD, ',');
     assertEquals(TEXT, text());
-    // twice: PF4 in another test may have left the typed '-' flagged once already
+    // twice: each press eats the '-' it types
     caret(0);
     key(KeyEvent.VK_SUBTRACT, 0, NUMPAD, '-');
     key(KeyEvent.VK_SUBTRACT, 0, NUMPAD, '-');
