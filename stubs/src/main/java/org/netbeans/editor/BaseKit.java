@@ -5,7 +5,11 @@
  */
 package org.netbeans.editor;
 
+import java.awt.AWTEvent;
+import java.awt.EventQueue;
 import java.awt.GridLayout;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
@@ -394,6 +398,29 @@ public class BaseKit extends DefaultEditorKit {
     return true;
   }
 
+  /**
+   * Runs ask once the key that ran the action has been released, so the character that key types
+   * reaches the editor, not the dialog; without a key press, once the current event is handled.
+   */
+  static void askAfterKey(Runnable ask) {
+    AWTEvent current = EventQueue.getCurrentEvent();
+    if (!(current instanceof KeyEvent) || current.getID() != KeyEvent.KEY_PRESSED) {
+      SwingUtilities.invokeLater(ask);
+      return;
+    }
+    int code = ((KeyEvent) current).getKeyCode();
+    KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    kfm.addKeyEventDispatcher(new KeyEventDispatcher() {
+      public boolean dispatchKeyEvent(KeyEvent e) {
+        if (e.getID() == KeyEvent.KEY_RELEASED && e.getKeyCode() == code) {
+          kfm.removeKeyEventDispatcher(this);
+          SwingUtilities.invokeLater(ask);
+        }
+        return false;
+      }
+    });
+  }
+
   /** Asks for a text and selects its next match. */
   static class FindAction extends BaseAction {
     FindAction() {
@@ -401,8 +428,7 @@ public class BaseKit extends DefaultEditorKit {
     }
 
     public void actionPerformed(ActionEvent evt, JTextComponent target) {
-      // asks once the key that ran it has been handled, so the character it types goes first
-      SwingUtilities.invokeLater(() -> {
+      askAfterKey(() -> {
         String s = JOptionPane.showInputDialog(target, "Find:", findWhat);
         target.requestFocusInWindow();
         if (s != null) {
@@ -439,8 +465,7 @@ public class BaseKit extends DefaultEditorKit {
     }
 
     public void actionPerformed(ActionEvent evt, JTextComponent target) {
-      // asks once the key that ran it has been handled, as find does
-      SwingUtilities.invokeLater(() -> ask(target));
+      askAfterKey(() -> ask(target));
     }
 
     private void ask(JTextComponent target) {

@@ -155,8 +155,8 @@ abstract class KeypadTestSupport {
   }
 
   /**
-   * Presses the key later on the event thread, waits for the modal dialog it opens, fills its
-   * text fields with answers and presses OK.
+   * Presses and releases the key later on the event thread, waits for the modal dialog it opens,
+   * fills its text fields with answers and presses OK.
    */
   static void keyAnsweringDialog(int code, int location, char typed, String... answers)
       throws Exception {
@@ -168,6 +168,8 @@ abstract class KeypadTestSupport {
         editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_TYPED, now, 0,
             KeyEvent.VK_UNDEFINED, typed, KeyEvent.KEY_LOCATION_UNKNOWN));
       }
+      editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_RELEASED, now, 0, code,
+          typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
     });
     JDialog dialog = null;
     for (int i = 0; i < 100 && dialog == null; i++) {
