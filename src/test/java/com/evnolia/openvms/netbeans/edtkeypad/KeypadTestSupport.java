@@ -99,17 +99,20 @@ abstract class KeypadTestSupport {
 
   /** Presses a key at a location; typed, when not 0, is the character that the key types. */
   static void key(int code, int modifiers, int location, char typed) throws Exception {
-    onEdt(() -> {
-      long now = System.currentTimeMillis();
-      editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, now, modifiers, code,
-          typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
-      if (typed != 0) {
-        editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_TYPED, now, modifiers,
-            KeyEvent.VK_UNDEFINED, typed, KeyEvent.KEY_LOCATION_UNKNOWN));
-      }
-      editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_RELEASED, now, modifiers, code,
-          typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
-    });
+    onEdt(() -> press(code, modifiers, location, typed));
+  }
+
+  /** Dispatches the key's press, typed character and release to the editor, on this thread. */
+  private static void press(int code, int modifiers, int location, char typed) {
+    long now = System.currentTimeMillis();
+    editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, now, modifiers, code,
+        typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
+    if (typed != 0) {
+      editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_TYPED, now, modifiers,
+          KeyEvent.VK_UNDEFINED, typed, KeyEvent.KEY_LOCATION_UNKNOWN));
+    }
+    editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_RELEASED, now, modifiers, code,
+        typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
   }
 
   static void key(int code, int location) throws Exception {
@@ -160,17 +163,7 @@ abstract class KeypadTestSupport {
    */
   static void keyAnsweringDialog(int code, int location, char typed, String... answers)
       throws Exception {
-    SwingUtilities.invokeLater(() -> {
-      long now = System.currentTimeMillis();
-      editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, now, 0, code,
-          typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
-      if (typed != 0) {
-        editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_TYPED, now, 0,
-            KeyEvent.VK_UNDEFINED, typed, KeyEvent.KEY_LOCATION_UNKNOWN));
-      }
-      editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_RELEASED, now, 0, code,
-          typed == 0 ? KeyEvent.CHAR_UNDEFINED : typed, location));
-    });
+    SwingUtilities.invokeLater(() -> press(code, 0, location, typed));
     JDialog dialog = null;
     for (int i = 0; i < 100 && dialog == null; i++) {
       Thread.sleep(100);
