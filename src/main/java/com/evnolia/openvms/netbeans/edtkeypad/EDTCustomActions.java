@@ -2499,7 +2499,7 @@ public static class StartRangeWithToggleAction extends BaseAction {
     }
 
     /**
-     * Starts a range. If one is already active, ResetSelection first hides the current selection.
+     * Starts a range. If one is already active, ResetSelection ends it and hides its selection.
      */
     public void actionPerformed(ActionEvent evt, final JTextComponent target) {
         if (EDTInitializer.debugTrace) System.out.println("edt trace: StartRangeWithToggleAction");
@@ -2510,9 +2510,10 @@ public static class StartRangeWithToggleAction extends BaseAction {
         {
             ResetSelection(target);
         }
-        // Runs in both cases, so a press while a range is active hides the old selection but still
-        // leaves range mode on rather than turning it off.
-        bSelectionInProgress = true;
+        else
+        {
+            bSelectionInProgress = true;
+        }
     }
 } //end StartRangeWithToggleAction
 
@@ -2659,9 +2660,9 @@ public static class DelWordAction extends BaseAction {
                // caret is in whitespace and only that run is deleted. Example: in "foo   bar" with
                // the caret at 3 it returns 6, so the three spaces are removed.
                eowPos = Utilities.getFirstNonWhiteFwd(doc, dotPos);
-               if (eowPos == dotPos) // caret is on a non-whitespace character: delete through the end of the word
+               if (eowPos == dotPos) // caret is on a non-whitespace character: delete through the end of the word and one more character within the line
                {
-                   eowPos = Utilities.getWordEnd(target, dotPos) + 1;
+                   eowPos = Math.min(Utilities.getWordEnd(target, dotPos) + 1, Utilities.getRowEnd(target, dotPos));
                    if( eowPos == 0 ) { // no word end found: delete to end of line instead
                        eowPos = Utilities.getRowEnd(target, dotPos);
                    }
@@ -2681,13 +2682,13 @@ public static class DelWordAction extends BaseAction {
            }
            catch (GuardedException ge)
            {
-               // A guarded block rejects the removal, and the user hears a beep. A
-               // BadLocationException below is ignored without a beep.
+               // A guarded block rejects the removal, and the user hears a beep, as for a
+               // BadLocationException below.
                target.getToolkit().beep();
            }
            catch (BadLocationException ble)
            {
-               // hide it
+               target.getToolkit().beep();
            }
        }
        else

@@ -79,6 +79,10 @@ class DecKeyboardTest extends KeypadTestSupport {
     digit(1);
     key(KeyEvent.VK_DELETE, STANDARD);
     assertEquals(TEXT.substring(11), text());
+    // a second Select ends the range
+    key(KeyEvent.VK_END, STANDARD);
+    key(KeyEvent.VK_END, STANDARD);
+    assertFalse(EDTCustomActions.bSelectionInProgress);
   }
 
   @Test

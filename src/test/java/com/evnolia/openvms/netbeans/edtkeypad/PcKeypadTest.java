@@ -161,6 +161,10 @@ class PcKeypadTest extends KeypadTestSupport {
     gold();
     key(KeyEvent.VK_SUBTRACT, 0, NUMPAD, '-');
     assertEquals(TEXT, text());
+    // DEL W on a line's last word leaves its line break
+    caret(11);
+    key(KeyEvent.VK_ADD, KeyEvent.SHIFT_MASK, NUMPAD, '+');
+    assertEquals("alpha beta " + TEXT.substring(16), text());
   }
 
   @Test
