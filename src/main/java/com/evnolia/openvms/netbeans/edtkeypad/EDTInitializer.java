@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.netbeans.editor.BaseAction;
+import org.netbeans.editor.BaseKit;
 import org.netbeans.editor.MultiKeyBinding;
 import org.netbeans.editor.Registry;
 import org.netbeans.editor.Settings;
@@ -343,19 +344,6 @@ public class EDTInitializer extends Settings.AbstractInitializer {
 
 
   /**
-   * Filled lazily through classForName on the first call to updateSettingsMap and reused
-   * afterwards; as a static it is shared by every instance.
-   */
-  static Class baseKitClass;
-
-  /**
-   * Resolved on the first key press a listener sees, then used as the client-property key. It
-   * names the same class as KeyEvent.class, so code reading the stored event can look it up with
-   * KeyEvent.class.
-   */
-  static Class keyEventClass;
-
-  /**
    * Creating an instance changes editors that already exist: initEdtkeypad adds status-bar cells
    * and key listeners and may set doNavPCKeys. All of this finishes before Settings can call
    * updateSettingsMap on the new object.
@@ -391,9 +379,8 @@ public class EDTInitializer extends Settings.AbstractInitializer {
     }
 
     // Only BaseKit itself is handled. The comparison is by identity, so a subclass or a null c
-    // returns here unchanged. The ternary resolves baseKitClass once and reuses it.
-    if (c != (baseKitClass == null ? (baseKitClass = classForName(
-        "org.netbeans.editor.BaseKit")) : baseKitClass)) {
+    // returns here unchanged.
+    if (c != BaseKit.class) {
       return;
     }
 
@@ -1507,8 +1494,7 @@ private MultiKeyBinding[] NumpadOverlayKeyBindingsForPC() {
             new KeyListener() {
           public void keyPressed(KeyEvent ke) {
             // remember the last key press on the component, keyed by the KeyEvent class
-            ((JComponent) ke.getSource()).putClientProperty(keyEventClass == null ?
-                (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass, ke);
+            ((JComponent) ke.getSource()).putClientProperty(KeyEvent.class, ke);
           }
           public void keyTyped(KeyEvent ke) {
           }
@@ -1644,8 +1630,7 @@ private MultiKeyBinding[] NumpadOverlayKeyBindingsForPC() {
           KeyListener l = new KeyListener() {
             public void keyPressed(KeyEvent ke) {
               // remember the last key press on the component, keyed by the KeyEvent class
-              ((JComponent) ke.getSource()).putClientProperty(keyEventClass == null ?
-                  (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass, ke);
+              ((JComponent) ke.getSource()).putClientProperty(KeyEvent.class, ke);
             }
             public void keyTyped(KeyEvent ke) {
               if (debugVerbose) {
@@ -1666,20 +1651,6 @@ private MultiKeyBinding[] NumpadOverlayKeyBindingsForPC() {
       }
       );
 
-    }
-  }
-
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError, an unchecked error, so the
-   * lazy-caching ternaries in updateSettingsMap and the key listeners need no try block. A missing
-   * class then surfaces as an Error, which catch (Exception) blocks do not catch.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
