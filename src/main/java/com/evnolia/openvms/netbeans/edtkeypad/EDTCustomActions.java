@@ -31,6 +31,8 @@ import org.netbeans.editor.GuardedException;
 import org.netbeans.editor.StatusBar;
 import org.netbeans.editor.Utilities;
 import org.openide.TopManager;
+import org.openide.actions.NextTabAction;
+import org.openide.actions.PreviousTabAction;
 import org.openide.util.HelpCtx;
 import org.openide.util.actions.CallbackSystemAction;
 
@@ -72,28 +74,6 @@ public class EDTCustomActions {
      * saved character is kept.
      */
     protected static char[] charBuffer = null;
-
-    /**
-     * Class caches for the platform tab actions and for KeyEvent. Each stays null until first use,
-     * when the inline lookup calls classForName and stores the result, so later calls skip
-     * reflection.
-     */
-    static Class nextTabActionClass;
-    static Class previousTabActionClass;
-    static Class keyEventClass;
-
-    /**
-     * Loads a class by name and turns the checked ClassNotFoundException into an unchecked
-     * NoClassDefFoundError. Because the error is unchecked, the inline caching expressions in the
-     * actions need no try block around the lookup.
-     */
-    static Class classForName(String name) {
-    	try {
-    	    return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    	    throw new NoClassDefFoundError(e.getMessage());
-    	}
-	}
 
 
     /**
@@ -417,10 +397,10 @@ public class EDTCustomActions {
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldEnterActionJ14");
             Action a = null;
-            // The KeyEvent is read as a client property keyed by the KeyEvent Class object, cached
-            // in keyEventClass after the first lookup. The property must be present, because ke is
-            // used immediately; every J14 dispatcher relies on this.
-            KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+            // The KeyEvent is read as a client property keyed by the KeyEvent Class object. The
+            // property must be present, because ke is used immediately; every J14 dispatcher relies
+            // on this.
+            KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
             // getKeyLocation tells KEY_LOCATION_NUMPAD apart from all other locations. Each J14
             // dispatcher branches on this value and on nothing else from the event.
             int kl = ke.getKeyLocation();
@@ -455,7 +435,7 @@ public class EDTCustomActions {
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldDeleteActionJ14");
             Action a = null;
-            KeyEvent ke = (KeyEvent) target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+            KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
             int kl = ke.getKeyLocation();
             if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
             if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -495,7 +475,7 @@ public class EDTCustomActions {
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldinsertActionJ14");
             Action a = null;
-            KeyEvent ke = (KeyEvent) target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+            KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
             int kl = ke.getKeyLocation();
             if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
             if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -532,7 +512,7 @@ public class EDTCustomActions {
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldendActionJ14");
             Action a = null;
-            KeyEvent ke = (KeyEvent) target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+            KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
             int kl = ke.getKeyLocation();
             if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
             if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -568,7 +548,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldhomeActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -604,7 +584,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldpageDownActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -640,7 +620,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldpageUpActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -676,7 +656,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldDownArrowActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -706,7 +686,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldUpArrowActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -737,7 +717,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldLeftArrowActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -768,7 +748,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: GoldRightArrowActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -800,7 +780,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: deleteActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -837,7 +817,7 @@ public class EDTCustomActions {
        public void actionPerformed(ActionEvent evt, final JTextComponent target) {
            if (EDTInitializer.debugTrace) System.out.println("edt trace: insertActionJ14");
            Action a = null;
-           KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+           KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
            int kl = ke.getKeyLocation();
            if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
            if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -874,7 +854,7 @@ public class EDTCustomActions {
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: endActionJ14");
             Action a = null;
-            KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+            KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
             int kl = ke.getKeyLocation();
             if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
             if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -910,7 +890,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: homeActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
                 if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -948,7 +928,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: pageDownActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
              if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -981,7 +961,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: pageUpActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
              if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -1019,7 +999,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: DownArrowActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
              if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -1051,7 +1031,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: UpArrowActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
              if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -1083,7 +1063,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: LeftArrowActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
              if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -1115,7 +1095,7 @@ public class EDTCustomActions {
          public void actionPerformed(ActionEvent evt, final JTextComponent target) {
              if (EDTInitializer.debugTrace) System.out.println("edt trace: RightArrowActionJ14");
              Action a = null;
-             KeyEvent ke = (KeyEvent)target.getClientProperty(keyEventClass == null ? (keyEventClass = classForName("java.awt.event.KeyEvent")) : keyEventClass);
+             KeyEvent ke = (KeyEvent) target.getClientProperty(KeyEvent.class);
              int kl = ke.getKeyLocation();
              if (EDTInitializer.debugVerbose) System.out.println("keyLoc = " + ((kl == KeyEvent.KEY_LOCATION_NUMPAD) ? " numpad" : " standard"));
              if (kl == KeyEvent.KEY_LOCATION_NUMPAD) {
@@ -2171,14 +2151,12 @@ public static class CutAction extends BaseAction {
 
         /**
          * Looks up the shared instance of the platform PreviousTabAction by class and performs it
-         * to switch editor tabs. Any failure, including a cast or lookup error, only beeps.
+         * to switch editor tabs. Any failure, including a lookup error, only beeps.
          */
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: PreviousWindowAction");
             try {
-                ((CallbackSystemAction)CallbackSystemAction.findObject(
-                    (previousTabActionClass == null ? (previousTabActionClass = classForName("org.openide.actions.PreviousTabAction")) : previousTabActionClass))
-                ).performAction();
+                CallbackSystemAction.findObject(PreviousTabAction.class).performAction();
             }
             catch (Exception e) {
                 target.getToolkit().beep();
@@ -2197,15 +2175,12 @@ public static class CutAction extends BaseAction {
         }
 
         /**
-         * Same pattern as PreviousWindowAction, but with NextTabAction; the class is resolved once
-         * and cached in nextTabActionClass.
+         * Same pattern as PreviousWindowAction, but with NextTabAction.
          */
         public void actionPerformed(ActionEvent evt, final JTextComponent target) {
             if (EDTInitializer.debugTrace) System.out.println("edt trace: NextWindowAction");
             try {
-                ((CallbackSystemAction)CallbackSystemAction.findObject(
-                    nextTabActionClass == null ? (nextTabActionClass = classForName("org.openide.actions.NextTabAction")) : nextTabActionClass
-                )).performAction();
+                CallbackSystemAction.findObject(NextTabAction.class).performAction();
             }
             catch (Exception e) {
                 target.getToolkit().beep();
