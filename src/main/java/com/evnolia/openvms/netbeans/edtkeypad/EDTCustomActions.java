@@ -242,7 +242,7 @@ public class EDTCustomActions {
             throws BadLocationException
     {
         if (EDTInitializer.debugTrace) System.out.println("edt trace: getNextPageMark - dotpos = " + dotpos);
-        BaseDocument doc = (BaseDocument) Utilities.getDocument(txtCtrl);
+        BaseDocument doc = Utilities.getDocument(txtCtrl);
 
         // The chunk size comes from the BaseDocument property "read-buffer-size"; every chunk read
         // here is at most that long.
@@ -316,7 +316,7 @@ public class EDTCustomActions {
             throws BadLocationException
     {
         if (EDTInitializer.debugTrace) System.out.println("edt trace: getPreviousPageMark - dotpos = " + dotpos);
-        BaseDocument doc = (BaseDocument) Utilities.getDocument(txtCtrl);
+        BaseDocument doc = Utilities.getDocument(txtCtrl);
 
         Integer iBufLen = (Integer) doc.getProperty("read-buffer-size");
         char[] ch = new char[iBufLen.intValue()];

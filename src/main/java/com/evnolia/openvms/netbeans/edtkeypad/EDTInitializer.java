@@ -1136,7 +1136,7 @@ private MultiKeyBinding[] NumpadOverlayKeyBindingsForPC() {
       System.out.println("edt trace: StandardNavKeyBindingsForPC");
     }
 
-    MultiKeyBinding[] mkbTemp = {
+    return new MultiKeyBinding[]{
         new MultiKeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, modifiers), "delete-next"),
         new MultiKeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, modifiers), downPageAction),
         new MultiKeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, modifiers), upPageAction),
@@ -1147,8 +1147,6 @@ private MultiKeyBinding[] NumpadOverlayKeyBindingsForPC() {
         new MultiKeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, modifiers), downLineAction),
         new MultiKeyBinding(KeyStroke.getKeyStroke(KeyEvent.VK_UP, modifiers), upLineAction),
     };
-
-      return mkbTemp;
   }
 
     /** Smart navigation key bindings; the actions carry a trailing _J14 */
