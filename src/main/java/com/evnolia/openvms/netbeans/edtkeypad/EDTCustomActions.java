@@ -3635,12 +3635,12 @@ public static class DeleteToEolAction extends BaseAction {
                int dotPos = caret.getDot();
                // getRowEnd returns the offset of the line's end, just before its line break, so
                // the span from the caret up to it leaves the break in place.
-               int eowPos = Utilities.getRowEnd(target, dotPos);
+               int eolPos = Utilities.getRowEnd(target, dotPos);
 
-               if (EDTInitializer.debugCaret) System.out.println("DelToEol: dotPos=" + dotPos + " eolPos=" + eowPos);
+               if (EDTInitializer.debugCaret) System.out.println("DelToEol: dotPos=" + dotPos + " eolPos=" + eolPos);
                // At the end of a line there is nothing before the break, so the break itself
                // becomes the first character removed.
-               if (dotPos == eowPos) // end of line
+               if (dotPos == eolPos) // end of line
                {
                    // get the newline -- one len
                    firstChar = doc.getText( dotPos, 1 );
@@ -3648,14 +3648,14 @@ public static class DeleteToEolAction extends BaseAction {
                    // looked up again on the joined line.
                    doc.remove( dotPos, 1 );
 
-                   eowPos = Utilities.getRowEnd(target, dotPos);
+                   eolPos = Utilities.getRowEnd(target, dotPos);
 
-                   if (EDTInitializer.debugCaret) System.out.println("DelToEol2: dotPos=" + dotPos + " eolPos=" + eowPos);
+                   if (EDTInitializer.debugCaret) System.out.println("DelToEol2: dotPos=" + dotPos + " eolPos=" + eolPos);
                }
 
                // Copies the remaining span; for the caret-at-end case this is the text of the
                // former next line.
-               lineBuffer = doc.getChars( dotPos, eowPos - dotPos );
+               lineBuffer = doc.getChars( dotPos, eolPos - dotPos );
 
                if( firstChar != null )
                {
@@ -3670,7 +3670,7 @@ public static class DeleteToEolAction extends BaseAction {
 
                // Removes the span after the buffer was built. A guarded block or a bad location
                // ends in a beep, and lineBuffer may already hold the new text.
-               doc.remove(dotPos, eowPos - dotPos);
+               doc.remove(dotPos, eolPos - dotPos);
 
                if (EDTInitializer.debugCaret )
                {
