@@ -1,5 +1,5 @@
 /*
- * The twelve jobs on the PC layout (Num Lock is gold), then the branches they rest on.
+ * The keypad functions on the PC layout (Num Lock is gold), then the branches they rest on.
  */
 package com.evnolia.openvms.netbeans.edtkeypad;
 

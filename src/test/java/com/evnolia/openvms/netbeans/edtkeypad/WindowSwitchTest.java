@@ -1,5 +1,5 @@
 /*
- * Previous / next window on the PC layout. Switching tabs moves the focus, so this job runs in a
+ * Previous / next window on the PC layout. Switching tabs moves the focus, so this test runs in a
  * JVM of its own.
  */
 package com.evnolia.openvms.netbeans.edtkeypad;
